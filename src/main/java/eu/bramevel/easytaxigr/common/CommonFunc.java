@@ -78,7 +78,7 @@ public class CommonFunc {
 		HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
 
 		HttpClient httpclient = new DefaultHttpClient(httpParameters);
-		HttpPost httppost = new HttpPost(CommonVars.ServerEmailURL);
+		HttpPost httppost = new HttpPost(System.getProperty("ServerEmailURL", CommonVars.ServerEmailURL));
 
 		try {
 			// Add your data.
