@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,6 +41,7 @@ public class BookingTest {
 	private HttpServer server;
 	private final List<String> posts = new CopyOnWriteArrayList<>();
 	private volatile String reply = "<p>" + CommonVars.SERVER_EMAIL_RESPONSE + "</p>";
+	private ActivityController<MainActivity> controller;
 	private View form;
 
 	@Before
@@ -56,7 +58,8 @@ public class BookingTest {
 		System.setProperty("ServerEmailURL", "http://" + InetAddress.getLoopbackAddress().getHostAddress()
 				+ ":" + server.getAddress().getPort() + "/send_email.php");
 
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity activity = controller.get();
 		activity.findViewById(R.id.btnBooking).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		form = activity.getSupportFragmentManager().findFragmentByTag(CommonVars.ContFrgTag).getView();
@@ -113,11 +116,12 @@ public class BookingTest {
 	@Test
 	public void filledFormIsPostedConfirmedAndEmptied() throws Exception {
 		fillIn();
+		type(R.id.editDep, "Ηράκλειο");
 
 		assertEquals(form.getContext().getString(R.string.email_sent), sendAndWaitForTheDialog());
 		assertEquals(1, posts.size());
 		assertEquals("language=en&title=Mr&fname=John&lname=Doe&tel=1234&email=jdoe@mail.example"
-				+ "&dep=Heraklion&dest=Rethymnon&npersons=4&year=2027&month=June&day=3&time=09:00"
+				+ "&dep=Ηράκλειο&dest=Rethymnon&npersons=4&year=2027&month=June&day=3&time=09:00"
 				+ "&comments=two suitcases", posts.get(0));
 		assertEquals("", typed(R.id.editFname));
 		assertEquals("", typed(R.id.editComms));
@@ -153,5 +157,18 @@ public class BookingTest {
 		assertEquals(form.getContext().getString(R.string.form_errors), ShadowToast.getTextOfLatestToast());
 		assertTrue(posts.isEmpty());
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
+	public void marksShownBeforeTheAppWasLeftClearOnceFixed() throws Exception {
+		form.findViewById(R.id.button1).performClick();
+		assertTrue(marked(R.id.editFname));
+		assertTrue(marked(R.id.spYear));
+		controller.pause().stop().restart().start().resume();
+		fillIn();
+
+		assertEquals(form.getContext().getString(R.string.email_sent), sendAndWaitForTheDialog());
+		assertFalse(marked(R.id.editFname));
+		assertFalse(marked(R.id.spYear));
 	}
 }

@@ -125,7 +125,7 @@ public class CommonFunc {
 
 			httppost.setHeader("Accept",
 					"text/html,application/xhtml+xml,application/xml;q=0.9,*/*;q=0.8");
-			httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+			httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 
 			// Execute HTTP Post Request
 			HttpResponse response = httpclient.execute(httppost);
@@ -153,6 +153,8 @@ public class CommonFunc {
 		} catch (IOException e) {
 			e.printStackTrace();
 			res = MainActivity.EmailRes.EMAIL_ERR;
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 
 		return res;

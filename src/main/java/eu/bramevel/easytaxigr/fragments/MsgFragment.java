@@ -309,9 +309,11 @@ public class MsgFragment extends Fragment {
 		});
 
 		// These are the default backgrounds that ShowErrors and ResetForm put back. Until onStart
-		// has run they are null.
-		spinnerBk = spinner_year.getBackground();
-		editBk = fname.getBackground();
+		// has run they are null; only the first onStart saves them, before any field is marked.
+		if (spinnerBk == null)
+			spinnerBk = spinner_year.getBackground();
+		if (editBk == null)
+			editBk = fname.getBackground();
 
 	}
 
