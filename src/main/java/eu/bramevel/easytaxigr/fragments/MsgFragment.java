@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import eu.bramevel.easytaxigr.R;
+import eu.bramevel.easytaxigr.common.CommonVars;
 import eu.bramevel.easytaxigr.common.FormData;
 import eu.bramevel.easytaxigr.common.NothingSelectedSpinnerAdapter;
 
@@ -161,7 +162,7 @@ public class MsgFragment extends Fragment {
 		tel.setText("1234");
 		dep.setText("Heraklion");
 		dest.setText("Rethymnon");
-		email.setText("jdoe@mail.example".toString());
+		email.setText("jdoe@mail.example");
 		comments.setText("aaiaiaiaiaiaiiai");
 		npersons.setText(String.valueOf(4));
 		spinner_title.setSelection(1);
@@ -215,31 +216,31 @@ public class MsgFragment extends Fragment {
 			npersons.setBackgroundDrawable(editBk);
 
 		// Email is flagged only for the "ERROR" marker, not for an empty value.
-		if (data.getEmail().equals("ERROR"))
+		if (data.getEmail().equals(CommonVars.ERROR_STRING))
 			email.setBackgroundDrawable(getResources().getDrawable(
 					R.drawable.form_error_border));
 		else
 			email.setBackgroundDrawable(editBk);
 
-		if (data.getYear().equals("ERROR"))
+		if (data.getYear().equals(CommonVars.ERROR_STRING))
 			spinner_year.setBackgroundDrawable(getResources().getDrawable(
 					R.drawable.form_error_border));
 		else
 			spinner_year.setBackgroundDrawable(spinnerBk);
 
-		if (data.getMonth().equals("ERROR"))
+		if (data.getMonth().equals(CommonVars.ERROR_STRING))
 			spinner_month.setBackgroundDrawable(getResources().getDrawable(
 					R.drawable.form_error_border));
 		else
 			spinner_month.setBackgroundDrawable(spinnerBk);
 
-		if (data.getDay().equals("ERROR"))
+		if (data.getDay().equals(CommonVars.ERROR_STRING))
 			spinner_day.setBackgroundDrawable(getResources().getDrawable(
 					R.drawable.form_error_border));
 		else
 			spinner_day.setBackgroundDrawable(spinnerBk);
 
-		if (data.getTime().equals("ERROR"))
+		if (data.getTime().equals(CommonVars.ERROR_STRING))
 			spinner_time.setBackgroundDrawable(getResources().getDrawable(
 					R.drawable.form_error_border));
 		else
@@ -279,28 +280,28 @@ public class MsgFragment extends Fragment {
 					formData.setTitle(spinner_title.getSelectedItem()
 							.toString());
 				else
-					formData.setTitle("ERROR");
+					formData.setTitle(CommonVars.ERROR_STRING);
 
 				if (spinner_year.getSelectedItem() != null)
 					formData.setYear(spinner_year.getSelectedItem().toString());
 				else
-					formData.setYear("ERROR");
+					formData.setYear(CommonVars.ERROR_STRING);
 
 				if (spinner_month.getSelectedItem() != null)
 					formData.setMonth(spinner_month.getSelectedItem()
 							.toString());
 				else
-					formData.setMonth("ERROR");
+					formData.setMonth(CommonVars.ERROR_STRING);
 
 				if (spinner_day.getSelectedItem() != null)
 					formData.setDay(spinner_day.getSelectedItem().toString());
 				else
-					formData.setDay("ERROR");
+					formData.setDay(CommonVars.ERROR_STRING);
 
 				if (spinner_time.getSelectedItem() != null)
 					formData.setTime(spinner_time.getSelectedItem().toString());
 				else
-					formData.setTime("ERROR");
+					formData.setTime(CommonVars.ERROR_STRING);
 
 				// mListener is assigned earlier in onStart, so it is set by the time the button
 				// can be clicked.
