@@ -67,15 +67,13 @@ public class CommonFunc {
 		HttpParams httpParameters = new BasicHttpParams();
 
 		// Set the timeout in milliseconds until a connection is established.
-		int timeoutConnection = CommonVars.HTTP_CLIENT_TIME_OUT;
 		// Both limits use 25000 ms. A stalled send can wait about 25 s to connect and up to 25 s
 		// more for each read.
 		HttpConnectionParams.setConnectionTimeout(httpParameters,
-				timeoutConnection);
+				CommonVars.HTTP_CLIENT_TIME_OUT);
 		// Set the default socket timeout (SO_TIMEOUT)
 		// in milliseconds which is the timeout for waiting for data.
-		int timeoutSocket = CommonVars.HTTP_CLIENT_TIME_OUT;
-		HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
+		HttpConnectionParams.setSoTimeout(httpParameters, CommonVars.HTTP_CLIENT_TIME_OUT);
 
 		HttpClient httpclient = new DefaultHttpClient(httpParameters);
 		HttpPost httppost = new HttpPost(System.getProperty("ServerEmailURL", CommonVars.ServerEmailURL));
@@ -137,10 +135,8 @@ public class CommonFunc {
 				InputStream inputstream = response.getEntity().getContent();
 
 				// if result = ok update the state
-				CommonFunc commf = new CommonFunc();
-
 				// convert and compare the input stream
-				if (commf.convertStreamToString(inputstream).contains(
+				if (convertStreamToString(inputstream).contains(
 						CommonVars.SERVER_EMAIL_RESPONSE)) {
 					res = MainActivity.EmailRes.EMAIL_NOERR;
 				} else {
