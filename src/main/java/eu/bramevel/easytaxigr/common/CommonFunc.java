@@ -168,20 +168,20 @@ public class CommonFunc {
 
 	// **** Make ArrayList with menu info **** // ///////////
 	// ///////////////////////////////////////////////////
-	public ArrayList<MenuInfo> getArrayInfo(List<String> contactUsText,
-			List<String> contactUsImage) {
-		// make contact info array
+	public ArrayList<MenuInfo> getArrayInfo(List<String> menuText,
+			List<String> menuImage) {
+		// make menu info array
 		ArrayList<MenuInfo> info = new ArrayList<MenuInfo>();
 
 		// The text list sets the number of rows. The image list needs at least that many entries,
 		// and any extra images are ignored. An empty text list gives an empty result.
-		MenuInfo[] cinfo = new MenuInfo[contactUsText.size()];
+		MenuInfo[] menuInfo = new MenuInfo[menuText.size()];
 
-		for (int x = 0; x < contactUsText.size(); x++) {
-			cinfo[x] = new MenuInfo();
-			cinfo[x].setTextContent(contactUsText.get(x));
-			cinfo[x].setImageName(contactUsImage.get(x));
-			info.add(cinfo[x]);
+		for (int x = 0; x < menuText.size(); x++) {
+			menuInfo[x] = new MenuInfo();
+			menuInfo[x].setTextContent(menuText.get(x));
+			menuInfo[x].setImageName(menuImage.get(x));
+			info.add(menuInfo[x]);
 		}
 
 		return info;

@@ -26,10 +26,10 @@ public class ExcursionsAdapter extends BaseAdapter {
 
 	// **** Constructor **** ////////////////////
 	// //////////////////////////////////////////
-	public ExcursionsAdapter(Context _context, ArrayList<MenuInfo> Cinfo) {
+	public ExcursionsAdapter(Context _context, ArrayList<MenuInfo> _info) {
 		// The caller's list is stored, not copied. Later changes to it appear after
 		// notifyDataSetChanged.
-		info = Cinfo;
+		info = _info;
 		context = _context;
 		// initialize inflater
 		inflater = LayoutInflater.from(context);
